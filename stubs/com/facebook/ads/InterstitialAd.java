@@ -1,0 +1,31 @@
+// Stand-in for the Facebook ad SDK's interstitial, which cannot be had here: loads at once, and
+// show() logs the placement and uses the ad up.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+public class InterstitialAd {
+
+    private final String placementId;
+    private boolean loaded;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void loadAd() {
+        loaded = true;
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (loaded) {
+            loaded = false;
+            Log.i("InterstitialAd", "Showing interstitial " + placementId);
+        }
+    }
+}
