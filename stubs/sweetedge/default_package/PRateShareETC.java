@@ -1,4 +1,4 @@
-// Replacement for the sweetedge helper library's PRateShareETC, which is not available.
+// Stand-in for the sweetedge library's PRateShareETC, which is not available.
 package sweetedge.default_package;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Replacement for the sweetedge helper library's PLog, which is not available.
+// Stand-in for the sweetedge library's PLog, which is not available.
 package sweetedge.extra;
 
 import android.util.Log;

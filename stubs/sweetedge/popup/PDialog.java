@@ -1,4 +1,4 @@
-// Replacement for the sweetedge helper library's PDialog, which is not available.
+// Stand-in for the sweetedge library's PDialog, which is not available.
 package sweetedge.popup;
 
 import android.app.AlertDialog;

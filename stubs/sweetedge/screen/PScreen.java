@@ -1,4 +1,4 @@
-// Replacement for the sweetedge helper library's PScreen, which is not available.
+// Stand-in for the sweetedge library's PScreen, which is not available.
 package sweetedge.screen;
 
 import android.app.Activity;

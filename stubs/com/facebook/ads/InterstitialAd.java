@@ -1,5 +1,4 @@
-// Stand-in for the Facebook ad SDK's interstitial, which cannot be had here: loads at once, and
-// show() logs the placement and uses the ad up.
+// Stand-in for the Facebook ad SDK's interstitial: loads at once; show() logs the placement once.
 package com.facebook.ads;
 
 import android.content.Context;

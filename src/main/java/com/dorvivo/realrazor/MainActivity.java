@@ -232,6 +232,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void makeMyPlayer() {
+        if (mp != null) {
+            if (mp.isPlaying()) {
+                return;
+            }
+            mp.release();
+            mp_shaving.release();
+        }
         mp = MediaPlayer.create(this, R.raw.maq1);
         mp_shaving = MediaPlayer.create(this, R.raw.maq2);
     }
@@ -240,8 +247,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // The players are recreated on every resume, including after returning from
-        // DialogActivity.
+        // The players are recreated on every resume unless the motor is playing.
         makeMyPlayer();
     }
 
@@ -257,9 +263,9 @@ public class MainActivity extends AppCompatActivity {
             if (mp.isPlaying()) {
                 mp_shaving.stop();
                 mp.stop();
-                mp.release();
-                mp_shaving.release();
             }
+            mp.release();
+            mp_shaving.release();
             finish();
         }
 

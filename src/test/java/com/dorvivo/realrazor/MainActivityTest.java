@@ -74,10 +74,12 @@ public class MainActivityTest {
     @Test
     public void twoTapsSwitchOffAndShowTheInterstitialOnce() {
         tap(R.id.razor);
+        var motor = activity.mp;
+        tap(R.id.razor);
         tap(R.id.on_button);
-        assertTrue(activity.mp.isPlaying());
+        assertTrue(motor.isPlaying());
         tap(R.id.on_button);
-        assertFalse(activity.findViewById(R.id.on_button).isShown() || activity.mp.isPlaying());
+        assertFalse(activity.findViewById(R.id.on_button).isShown() || motor.isPlaying());
         assertEquals(R.drawable.white_shadow, glow());
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
     }
@@ -109,13 +111,15 @@ public class MainActivityTest {
 
     @Test
     public void infoOpensDialogActivityAndSurvivesOnePause() {
+        tap(R.id.razor);
         tap(R.id.info);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
         assertTrue(dialog.findViewById(R.id.how_to).isShown());
         controller.pause();
         assertFalse(activity.isFinishing());
-        controller.resume().pause();
+        assertTrue(controller.resume().get().mp.isPlaying());
+        controller.pause();
         assertTrue(activity.isFinishing());
     }
 

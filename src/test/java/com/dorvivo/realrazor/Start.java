@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Gives the device its part, starts MainActivity and saves its screen to target/main.png. */
+/** Starts MainActivity and saves its screen to target/main.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
