@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
 
     int counter = 0;
 
-    boolean isallowstop = true;
+    boolean isAllowStop = true;
 
     InterstitialAd interstitialAd;
 
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         if (PRateShareETC.askforRate(MainActivity.this,new int[]{2,3,10,30})){
-            DialogInterface.OnClickListener ratedialoglisteren = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener rateDialogListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             };
-            PDialog.showSimple(MainActivity.this,ratedialoglisteren,"Like this App ?","Rate us on google play","Sure","Later");
+            PDialog.showSimple(MainActivity.this,rateDialogListener,"Like this App ?","Rate us on google play","Sure","Later");
 
         }
 
@@ -124,9 +124,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                // While something is near the sensor, isallowstop is false and taps on this button
+                // While something is near the sensor, isAllowStop is false and taps on this button
                 // are ignored.
-                if (isallowstop) {
+                if (isAllowStop) {
 
                     // Stopping needs two taps
                     if (counter == 0) {
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // Stopping is blocked while shaving, and is allowed again once the reading
                         // is far.
-                        isallowstop = false;
+                        isAllowStop = false;
 
                     } else {
                         // The shaving sound is paused, not stopped, so the next start() resumes
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
                         if (mp_shaving.isPlaying()) {
                             mp_shaving.pause();
                         }
-                        isallowstop = true;
+                        isAllowStop = true;
                         vibrator.cancel();
                     }
 
