@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 
-        imgShadow = (ImageView) findViewById(R.id.img_shadow);
+        imgShadow = findViewById(R.id.img_shadow);
         makeMyPlayer();
 
 
